@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 23;
   public static final String VERSION_NAME = "2.3";
   // Fields from build type: release
-  public static final String ApiKey = "https://backend.example/wingamer/";
+  public static final String ApiKey = System.getProperty("ApiKey", "https://backend.example/wingamer/");
 }

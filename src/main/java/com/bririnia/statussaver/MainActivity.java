@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         money.setText("₹"+String.valueOf(today/100));
         coin.setText(preff.getString("wallet",getApplicationContext()));
         if(ref.length()==3){
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/wingamer/getdata.php", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, BuildConfig.ApiKey + "getdata.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     JSONObject object = null;
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                                     Toast.makeText(MainActivity.this, "Install Success", Toast.LENGTH_SHORT).show();
                                     preff.setString("done", "yes", MainActivity.this);
                                     if (!App.vpn()) {
-                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/wingamer/install.php", new Response.Listener<String>() {
+                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, BuildConfig.ApiKey + "install.php", new Response.Listener<String>() {
                                             @Override
                                             public void onResponse(String response) {
                                                 JSONObject object = null;
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     Toast.makeText(MainActivity.this, "Install Failed", Toast.LENGTH_SHORT).show();
-                                    spinAct.taskInstall = "no";
+                                    taskInstall = "no";
                                 }
                             }
                             else if(click.length()==3){
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
                                     preff.setString("done","yes",MainActivity.this);
 
                                     if(!App.vpn()) {
-                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/wingamer/click.php", new Response.Listener<String>() {
+                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, BuildConfig.ApiKey + "click.php", new Response.Listener<String>() {
                                             @Override
                                             public void onResponse(String response) {
                                                 JSONObject object = null;

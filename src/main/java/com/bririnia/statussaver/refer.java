@@ -1,0 +1,6 @@
+package com.bririnia.statussaver;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class refer extends AppCompatActivity {
+}

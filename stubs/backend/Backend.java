@@ -57,6 +57,7 @@ public class Backend {
             credit(user, "clickBonus");
         } else if (!path.endsWith("/getdata.php")) {
             exchange.sendResponseHeaders(404, -1);
+            exchange.close();
             return;
         }
         StringBuilder json = new StringBuilder();

@@ -12,9 +12,9 @@ public class wallet extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        double today = Integer.parseInt(preff.getString("wallet", getApplicationContext()));
+        String coins = preff.getString("wallet", getApplicationContext());
         TextView balance = new TextView(this);
-        balance.setText(preff.getString("wallet", getApplicationContext()) + " coins = ₹" + today / 100);
+        balance.setText(coins + " coins = ₹" + Integer.parseInt(coins) / 100.0);
         setContentView(balance);
     }
 }

@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
     String noti ="no";
     String click ="no";
     String doneclick ="no";
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadanim() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadanim();  // repeats the flip animation every 5 seconds
@@ -128,6 +129,12 @@ public class MainActivity extends AppCompatActivity {
         anim.setTarget(imageView);
         anim.setDuration(3000);
         anim.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -390,7 +397,8 @@ public class MainActivity extends AppCompatActivity {
 
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
-
+                                                preff.setString("done", "no", MainActivity.this);
+                                                Toast.makeText(MainActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                                             }
                                         }) {
                                             @Override

@@ -78,6 +78,14 @@ public class MainActivityTest extends AppTest {
         backend = new Backend(port, "stubs/backend/data.properties");
 
         ActivityController<MainActivity> home = launch();
+        MainActivity.clickInter = "yes";
+        click(home.get(), "Spin");
+        MoPubActivity ad = ad();
+        click(ad, "Ad");
+        install();
+        backend.users.get(email).remove("installBonus");
+        ad.finish();
+        await(() -> "no".equals(preff.getString("done", app)) && ShadowToast.getTextOfLatestToast().contains("Error"));
         click(home.get(), "AdGem");
         backend.users.get(email).remove("wallet");
         home.pause().resume();
@@ -222,12 +230,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void quizFlipsAgainEveryFiveSeconds() throws Exception {
-        View quiz = launch().get().findViewById(R.id.quiz);
+    public void quizFlipsAgainEveryFiveSecondsUntilClosed() throws Exception {
+        ActivityController<MainActivity> home = launch();
+        View quiz = home.get().findViewById(R.id.quiz);
         assertEquals(360, quiz.getRotationY(), 0);
         quiz.setRotationY(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(360, quiz.getRotationY(), 0);
+        home.destroy();
+        quiz.setRotationY(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, quiz.getRotationY(), 0);
     }
 
     static View find(Activity activity, String text) {

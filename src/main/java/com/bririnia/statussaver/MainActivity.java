@@ -164,24 +164,23 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        double today = Integer.parseInt(preff.getString("wallet",getApplicationContext()));
-        money.setText("₹"+String.valueOf(today/100));
+        double balance = Integer.parseInt(preff.getString("wallet",getApplicationContext()));
+        money.setText("₹"+String.valueOf(balance/100));
         coin.setText(preff.getString("wallet",getApplicationContext()));
         if(ref.length()==3){
             StringRequest stringRequest = new StringRequest(Request.Method.POST, BuildConfig.ApiKey + "getdata.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     JSONObject object = null;
-                    int fuck = 0;
+                    int coins = 0;
                     try {
                         object = new JSONObject(response);
-                        fuck = Integer.parseInt(object.getString("wallet"));
+                        coins = Integer.parseInt(object.getString("wallet"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         return;
                     }
-                    double today = fuck;
-                    double wallet=(double) today/100;
+                    double wallet=(double) coins/100;
 
                     try {
                         money.setText("₹"+String.valueOf(wallet));

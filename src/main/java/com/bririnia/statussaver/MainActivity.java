@@ -96,11 +96,11 @@ public class MainActivity extends AppCompatActivity {
 
         //mintegral
         loadMintegral();
-        loadadgem();
+        loadAyet();
 
     }
 
-    private void loadadgem() {
+    private void loadAyet() {
 
         AyetSdk.init(getApplication(), preff.getString("email",getApplicationContext()), new UserBalanceCallback() {
             @Override
